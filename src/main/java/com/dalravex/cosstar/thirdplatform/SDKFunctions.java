@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.quicksdk.Extend;
+import com.quicksdk.FuncType;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -174,7 +175,8 @@ public class SDKFunctions {
 	}
 	
 	public static void onBackPressed(final Venus instance) {
-		
+		// The back key takes the exit path.
+		exitGame();
 	}
 
 	//---------------------------------游戏退出
@@ -301,6 +303,12 @@ public class SDKFunctions {
 	 * @return void
 	 */
 	public static void showUserCenter(){
+		context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Extend.getInstance().callFunction(context, FuncType.ENTER_USER_CENTER);
+            }
+        });
 	}
 	
 	
@@ -453,8 +461,8 @@ public class SDKFunctions {
 			@Override
 			public void onSuccess() {
 
-					// Routes back through exitGame, which checks isShowExitDialog again.
-					exitGame();
+					// The SDK has exited: end the game as the exit dialog's 确定 does.
+					System.exit(0);
 
 			}
 
