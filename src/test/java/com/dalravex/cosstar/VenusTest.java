@@ -258,6 +258,8 @@ public class VenusTest {
 			assertTrue(alarm.triggerAtTime >= before + 150 && alarm.triggerAtTime <= System.currentTimeMillis() + 150);
 			assertEquals(Venus.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		}
+		// Only logout signs out of the SDK before the restart.
+		assertTrue(printed().contains("注销成功"));
 	}
 
 	@Test

@@ -263,10 +263,10 @@ public class SDKFunctions {
 
 	public static void logout() {//切换到登陆界面
 		
-		// restartGame ends the process with System.exit.
-		restartGame(); 
-		
 		User.getInstance().logout(context);  
+		
+		// restartGame ends the process with System.exit, so it comes after the SDK logout.
+		restartGame(); 
 	}
 
 	
