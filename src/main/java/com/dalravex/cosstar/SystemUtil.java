@@ -1,8 +1,9 @@
 package com.dalravex.cosstar;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
+
+import com.dalravex.cosstar.thirdplatform.ThirdFunctions;
 
 public class SystemUtil {
 	public static String getDeviceBrand() {
@@ -17,23 +18,13 @@ public class SystemUtil {
 		return Build.VERSION.RELEASE;
 	}
 
-	// Falls back to 1 when the package lookup fails, as ThirdFunctions.getVersionCode does.
+	// ThirdFunctions' lookup, with its fallback to 1, on the Venus that initSDK gave both it and SDKFunctions.
 	public static int getVersionCode(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return 1;
-		}
+		return ThirdFunctions.getVersionCode();
 	}
 
-	// Falls back to "1.0.0" when the package lookup fails, as ThirdFunctions.getVersion does.
+	// ThirdFunctions' lookup, with its fallback to "1.0.0", on the same Venus.
 	public static String getVersionName(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return "1.0.0";
-		}
+		return ThirdFunctions.getVersion();
 	}
 }
