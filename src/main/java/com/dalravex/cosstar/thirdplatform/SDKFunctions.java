@@ -98,7 +98,7 @@ public class SDKFunctions {
             }
         });
 	}
-	public static String xiaoxxx = "";
+	public static String extrasParams = "";
 
 	public static void exchangeGoods(final int money, final String productName, final String productId, final String userData, final String userid, final String pID, final String billNO) {	    
 		context.runOnUiThread(new Runnable() {
@@ -107,7 +107,7 @@ public class SDKFunctions {
 
 				// Extras take the form billNO@100001@serverId, e.g. billNO "B7" on server "s3"
 				// gives "B7@100001@s3". The static is overwritten by each purchase.
-				SDKFunctions.xiaoxxx = billNO + "@"+"100001"+"@"+serverId_;
+				SDKFunctions.extrasParams = billNO + "@"+"100001"+"@"+serverId_;
 
                 System.out.println("exchangeGoods money:"+money);
                 // Role fields come from the last submitExtendData call. Before one, roleId_ and
@@ -129,7 +129,7 @@ public class SDKFunctions {
 		        orderInfo.setCount(1);
 		        orderInfo.setAmount(money);
 		        orderInfo.setGoodsID(productId);
-		        orderInfo.setExtrasParams(SDKFunctions.xiaoxxx);
+		        orderInfo.setExtrasParams(SDKFunctions.extrasParams);
                 // Pay results arrive only through the PayNotifier registered in initQkNotifiers.
                 Payment.getInstance().pay(context, orderInfo,roleInfo);
 
